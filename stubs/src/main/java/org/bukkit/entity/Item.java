@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft 1.12 server's Bukkit API (see README): only what the plug-ins call.
+package org.bukkit.entity;
+
+public interface Item {
+}
