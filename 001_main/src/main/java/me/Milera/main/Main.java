@@ -1295,7 +1295,7 @@ public class Main extends JavaPlugin implements Listener {
 	            }
 	            if (clicked.getType().equals(Material.DIAMOND)) {
 	                player.closeInventory();
-	                if (lootamountI > 0 && LootBombEnabled == false) {
+	                if (lootamountI > 0) {
 	                	if (LootBombEnabled == false) {
 	                	// The flag is set first, so ore breaks are multiplied at once and a second
 	                	// loot bomb is refused until the delayed task clears it.

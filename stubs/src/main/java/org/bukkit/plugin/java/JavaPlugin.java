@@ -15,7 +15,7 @@ public abstract class JavaPlugin implements Plugin {
     private final Logger logger = Logger.getAnonymousLogger();
 
     /** The host loads each plug-in in a class loader named after the plug-in: its lines show as [name] text. */
-    protected JavaPlugin() {
+    public JavaPlugin() {
         final String name = getClass().getClassLoader().getName();
         logger.setUseParentHandlers(false);
         logger.addHandler(new Handler() {
