@@ -384,6 +384,10 @@ public class Main extends JavaPlugin implements Listener {
 	{
 
 		getLogger().info("XpBomb Plugin has been disabled!");
+		// The bars' tasks end with the plug-in, so their viewers are removed here.
+		if (bar != null) bar.removeAll();
+		if (bar1 != null) bar1.removeAll();
+		if (bar2 != null) bar2.removeAll();
     
 	}
 
@@ -658,7 +662,7 @@ public class Main extends JavaPlugin implements Listener {
      * Handles /use, /testbar and the admin grant commands. Every path returns true, so Bukkit
      * never shows a command's usage text.
      */
-    public boolean onCommand(CommandSender sender, final Command cmd, String commandLabel, String[] args) {
+    public synchronized boolean onCommand(CommandSender sender, final Command cmd, String commandLabel, String[] args) {
     		  
     	// /use opens the main menu, then rewrites the shared items with this sender's counts from
     	// their file. The items are shared by all players, so every open menu shows the counts of
@@ -712,7 +716,7 @@ public class Main extends JavaPlugin implements Listener {
     	
     	// Grant commands run for senders holding XPB.admin or for the console. Only online players
     	// are matched, by name, ignoring case. One argument adds 1. Two arguments add args[1],
-    	// which must parse as an int, since a non-number makes parseInt throw. A negative value
+    	// which must parse as an int, else Incorrect arguments is sent. A negative value
     	// subtracts, and a sum past the int range wraps as Java int arithmetic does.
     	if ((cmd.getName().equalsIgnoreCase("looti") && sender.hasPermission("XPB.admin")) || ((cmd.getName().equalsIgnoreCase("looti") && sender instanceof ConsoleCommandSender)))  {
 	        	
@@ -739,9 +743,10 @@ public class Main extends JavaPlugin implements Listener {
             }
 			
 			// This is also reached when one argument named nobody online. Length is then 1, so the
-			// else branch reports Incorrect arguments. With two arguments and no matching player,
-			// nothing is sent and the method falls through to the later checks.
-			if ((length == 2)) {
+			// else branch reports Incorrect arguments, as it does for an amount that is no int. With
+			// two arguments and no matching player, nothing is sent and the method falls through to
+			// the later checks.
+			if ((length == 2) && Main.isInt(args[1])) {
 			 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
   				 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
@@ -770,7 +775,7 @@ public class Main extends JavaPlugin implements Listener {
     	
 
     		  
-	    	// /testbar needs XPB.admin and a player sender. Only a single whole-number argument
+	    	// /testbar needs XPB.admin and a player sender. Only a single whole number above 0
 	    	// starts the test bar. Other argument counts, and senders without the permission, get
 	    	// no reply.
 	    	if (cmd.getName().equalsIgnoreCase("testbar") && sender.hasPermission("XPB.admin") && sender instanceof Player) {
@@ -778,7 +783,7 @@ public class Main extends JavaPlugin implements Listener {
 		    		Player p = (Player)sender;
 		    		int length = args.length;
 		            if (length == 1) {
-					        if (Main.isInt(args[0])) {
+					        if (Main.isInt(args[0]) && Integer.parseInt(args[0]) > 0) {
 								if(!testbaractive){
 									int amount = Integer.parseInt(args[0]);
 						    		setTimer(amount);
@@ -817,7 +822,7 @@ public class Main extends JavaPlugin implements Listener {
 			            }
             }
 			
-			if ((length == 2)) {
+			if ((length == 2) && Main.isInt(args[1])) {
 				 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
 					 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
@@ -869,7 +874,7 @@ public class Main extends JavaPlugin implements Listener {
   			            }
               }
   			
-  			if ((length == 2)) {
+  			if ((length == 2) && Main.isInt(args[1])) {
   			 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
     				 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
   			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
@@ -920,7 +925,7 @@ public class Main extends JavaPlugin implements Listener {
 			            }
             }
 			
-			if ((length == 2)) {
+			if ((length == 2) && Main.isInt(args[1])) {
 			 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
   				 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
@@ -971,7 +976,7 @@ public class Main extends JavaPlugin implements Listener {
 			            }
             }
 			
-			if ((length == 2)) {
+			if ((length == 2) && Main.isInt(args[1])) {
 				 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
 					 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
@@ -1022,7 +1027,7 @@ public class Main extends JavaPlugin implements Listener {
 			            }
             }
 			
-			if ((length == 2)) {
+			if ((length == 2) && Main.isInt(args[1])) {
 			 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
   				 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
@@ -1073,7 +1078,7 @@ public class Main extends JavaPlugin implements Listener {
 			            }
             }
 			
-			if ((length == 2)) {
+			if ((length == 2) && Main.isInt(args[1])) {
 			 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
   				 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
@@ -1130,11 +1135,13 @@ public class Main extends JavaPlugin implements Listener {
 	 boolean isshouting = false;
 	 
      @EventHandler
-	public void PlayerChat(AsyncPlayerChatEvent event){
+	public synchronized void PlayerChat(AsyncPlayerChatEvent event){
      	
 			// Only the player who reserved the shout in the shout menu is matched, and only their
 			// next chat line is used. That line is removed from normal chat and broadcast inside
 			// the shout frame with a sound to everyone online. Then the reservation is cleared.
+			// This runs off the main thread, so it shares a lock with the click, quit and command
+			// handlers that touch the shout fields and the player files.
 			if(shouting == event.getPlayer()){
 				message = event.getMessage();
 				event.setCancelled(true);
@@ -1254,7 +1261,7 @@ public class Main extends JavaPlugin implements Listener {
 
      
      @EventHandler
-	public void onPlayerQuitEvent(PlayerQuitEvent event) {
+	public synchronized void onPlayerQuitEvent(PlayerQuitEvent event) {
     	// A player who quits while holding the shout reservation releases it, so someone else can
     	// shout.
     	if(shouting == event.getPlayer()){
@@ -1270,7 +1277,7 @@ public class Main extends JavaPlugin implements Listener {
 	     * cancelled, so its items cannot be taken out.
 	     */
 	    @EventHandler
-	    public void onClick(InventoryClickEvent e) {
+	    public synchronized void onClick(InventoryClickEvent e) {
 	    	File f = new File("plugins/XPBomb/playerdata/", e.getWhoClicked().getUniqueId() + ".yml");
             final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
     		int shoutamount = yamlFile.getInt("Shouts");
@@ -1283,6 +1290,10 @@ public class Main extends JavaPlugin implements Listener {
 	        final ItemStack clicked = e.getCurrentItem();
 	        final Inventory inventory = e.getInventory();
 	        final Player player = (Player)e.getWhoClicked();
+	        // A click outside the window has no item.
+	        if (clicked == null) {
+	            return;
+	        }
 	        if (inventory.getName().equals(this.invlootI.getName())) {
 	            e.setCancelled(true);
 	            if (clicked.getType().equals(Material.ARROW)) {
@@ -1472,14 +1483,14 @@ public class Main extends JavaPlugin implements Listener {
 	                player.openInventory(this.inv);
 	            }
 	                // The tier menu is chosen by the number in the clicked item's display name,
-	                // from its (20m), (40m) or (60m) suffix.
-	                if (clicked.getItemMeta().getDisplayName().contains("20")) {
+	                // from its (20m), (40m) or (60m) suffix. Empty slots and unnamed items have none.
+	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("20")) {
 	                    player.openInventory(this.invlootI);
 	                }
-	                if (clicked.getItemMeta().getDisplayName().contains("40")) {
+	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("40")) {
 	                    player.openInventory(this.invlootII);
 	                }	
-	                if (clicked.getItemMeta().getDisplayName().contains("60")) {
+	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("60")) {
 	                    player.openInventory(this.invlootIII);
 	                }
 	        }
@@ -1533,13 +1544,13 @@ public class Main extends JavaPlugin implements Listener {
 	        if (inventory.getName().equals(this.invxp.getName())) {
 	            e.setCancelled(true);
 	           
-	                if (clicked.getItemMeta().getDisplayName().contains("20")) {
+	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("20")) {
 	                    player.openInventory(this.invxpI);
 	                }
-	                if (clicked.getItemMeta().getDisplayName().contains("40")) {
+	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("40")) {
 	                    player.openInventory(this.invxpII);
 	                }
-	                if (clicked.getItemMeta().getDisplayName().contains("60")) {
+	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("60")) {
 	                    player.openInventory(this.invxpIII);
 	                }
 	                if (clicked.getType().equals(Material.ARROW)) {

@@ -50,12 +50,14 @@ class XPBombJobsTest {
         assertTrue(console.use("Steve").contains("[Steve opens Bomb Menu]"));
         assertTrue(console.run("look Steve").contains("2 EYE_OF_ENDER Shout | [2] left"));
         assertTrue(console.use("Steve", 4).contains("[Steve opens EXP Menu]"));
+        assertEquals("", console.run("click Steve 20"));
         assertTrue(console.run("look Steve").contains("2 EXP_BOTTLE EXP Bomb I (20m) | [3] left"));
         assertTrue(console.run("click Steve 4").contains("[Steve opens EXP BOMBII]"));
         assertTrue(console.run("click Steve 0").contains("[Steve opens EXP Menu]"));
         assertTrue(console.run("click Steve 6", "click Steve 5").endsWith("[Steve opens EXP Menu]\n"));
         assertTrue(console.run("click Steve 0", "click Steve 6").endsWith("[Steve opens Loot Menu]\n"));
         assertTrue(console.run("look Steve").contains("2 SLIME_BALL Loot Bomb I (20m) | [1] left"));
+        assertEquals("", console.run("click Steve 9"));
         assertTrue(console.run("click Steve 6", "click Steve 0", "click Steve 4").endsWith("[Steve opens Loot BOMBII]\n"));
         assertEquals("[Steve closes Loot BOMBII]\n", console.run("click Steve 5"));
         assertTrue(console.use("Steve", 2).endsWith("[Steve opens Shout Menu]\n"));

@@ -42,7 +42,7 @@ class XPBombRulesTest {
         assertEquals("[Steve] Incorrect arguments!\n", console.run("cmd Steve lootii"));
         assertEquals("Incorrect arguments!\n", console.run("xpbiii Nobody"));
         assertEquals("", console.run("looti Nobody 2"));
-        assertTrue(console.run("xpbii Alex lots").endsWith("An internal error occurred while attempting to perform this command\n"));
+        assertEquals("Incorrect arguments!\n", console.run("xpbii Alex lots"));
         assertEquals("", console.run("cmd Alex xpbi Alex 5"));
         assertEquals(0, count("Alex", "XPBombsII"));
         assertEquals(0, count("Alex", "XPBombsI"));

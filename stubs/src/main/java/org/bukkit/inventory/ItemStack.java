@@ -32,9 +32,9 @@ public class ItemStack {
         return amount;
     }
 
-    /** A copy: edits show only after setItemMeta. */
+    /** A copy: edits show only after setItemMeta. Air has none. */
     public ItemMeta getItemMeta() {
-        return meta.copy();
+        return type == Material.AIR ? null : meta.copy();
     }
 
     public boolean setItemMeta(ItemMeta itemMeta) {
