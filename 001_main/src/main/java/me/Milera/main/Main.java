@@ -1294,6 +1294,9 @@ public class Main extends JavaPlugin implements Listener {
 	        if (clicked == null) {
 	            return;
 	        }
+	        // Empty slots and unnamed items have no name; the EXP and Loot menus read it as "".
+	        final ItemMeta clickedMeta = clicked.getItemMeta();
+	        final String clickedName = clickedMeta == null || clickedMeta.getDisplayName() == null ? "" : clickedMeta.getDisplayName();
 	        if (inventory.getName().equals(this.invlootI.getName())) {
 	            e.setCancelled(true);
 	            if (clicked.getType().equals(Material.ARROW)) {
@@ -1483,14 +1486,14 @@ public class Main extends JavaPlugin implements Listener {
 	                player.openInventory(this.inv);
 	            }
 	                // The tier menu is chosen by the number in the clicked item's display name,
-	                // from its (20m), (40m) or (60m) suffix. Empty slots and unnamed items have none.
-	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("20")) {
+	                // from its (20m), (40m) or (60m) suffix.
+	                if (clickedName.contains("20")) {
 	                    player.openInventory(this.invlootI);
 	                }
-	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("40")) {
+	                if (clickedName.contains("40")) {
 	                    player.openInventory(this.invlootII);
 	                }	
-	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("60")) {
+	                if (clickedName.contains("60")) {
 	                    player.openInventory(this.invlootIII);
 	                }
 	        }
@@ -1544,13 +1547,13 @@ public class Main extends JavaPlugin implements Listener {
 	        if (inventory.getName().equals(this.invxp.getName())) {
 	            e.setCancelled(true);
 	           
-	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("20")) {
+	                if (clickedName.contains("20")) {
 	                    player.openInventory(this.invxpI);
 	                }
-	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("40")) {
+	                if (clickedName.contains("40")) {
 	                    player.openInventory(this.invxpII);
 	                }
-	                if (clicked.getItemMeta() != null && clicked.getItemMeta().getDisplayName() != null && clicked.getItemMeta().getDisplayName().contains("60")) {
+	                if (clickedName.contains("60")) {
 	                    player.openInventory(this.invxpIII);
 	                }
 	                if (clicked.getType().equals(Material.ARROW)) {
