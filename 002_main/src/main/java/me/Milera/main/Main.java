@@ -20,10 +20,10 @@ public class Main extends JavaPlugin implements Listener{
 
 			Bukkit.getServer().broadcastMessage(ChatColor.GOLD + "----------------------------------");
 			// A line holding only a color code shows as a spacer around the join line.
-			Bukkit.getServer().broadcastMessage(new StringBuilder().append(ChatColor.WHITE).toString());
+			Bukkit.getServer().broadcastMessage(ChatColor.WHITE + "");
 			Bukkit.getServer()
 					.broadcastMessage(ChatColor.GOLD + p.getDisplayName() + ChatColor.GRAY + " has joined the server!");
-			Bukkit.getServer().broadcastMessage(new StringBuilder().append(ChatColor.WHITE).toString());
+			Bukkit.getServer().broadcastMessage(ChatColor.WHITE + "");
 			Bukkit.getServer().broadcastMessage(ChatColor.GOLD + "----------------------------------");
 			for (Player player : Bukkit.getOnlinePlayers()) {
 				// Played at each listener's own location, so every online player hears it wherever
