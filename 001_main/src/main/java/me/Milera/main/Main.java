@@ -722,13 +722,13 @@ public class Main extends JavaPlugin implements Listener {
 	        	
             int length = args.length;
             if (length == 1) {
-			      for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-			        if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			        	File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+			      for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+			        if (target.getName().equalsIgnoreCase(args[0])) {
+			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount = yamlFile.getInt("LOOTI");
 			            yamlFile.set("LOOTI", xpbamount + 1);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed 1 Loot Bomb (tier I)");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 Loot Bomb (tier I)");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -747,14 +747,14 @@ public class Main extends JavaPlugin implements Listener {
 			// two arguments and no matching player, nothing is sent and the method falls through to
 			// the later checks.
 			if ((length == 2) && Main.isInt(args[1])) {
-			 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-  				 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+			 for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+  				 if (target.getName().equalsIgnoreCase(args[0])) {
+			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount = yamlFile.getInt("LOOTI");
 			            int amount = Integer.parseInt(args[1]);
 			            yamlFile.set("LOOTI", xpbamount + amount);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed " + args[1] + " Loot Bombs (tier I)");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " Loot Bombs (tier I)");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -802,13 +802,13 @@ public class Main extends JavaPlugin implements Listener {
         	
             int length = args.length;
             if (length == 1) {
-			      for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-			        if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			        	File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+			      for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+			        if (target.getName().equalsIgnoreCase(args[0])) {
+			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount = yamlFile.getInt("LOOTII");
 			            yamlFile.set("LOOTII", xpbamount + 1);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed 1 Loot Bomb (tier II)");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 Loot Bomb (tier II)");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -823,14 +823,14 @@ public class Main extends JavaPlugin implements Listener {
             }
 			
 			if ((length == 2) && Main.isInt(args[1])) {
-				 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-					 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+				 for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+					 if (target.getName().equalsIgnoreCase(args[0])) {
+			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount = yamlFile.getInt("LOOTII");
 			            int amount = Integer.parseInt(args[1]);
 			            yamlFile.set("LOOTII", xpbamount + amount);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed " + args[1] + " Loot Bombs (tier II)");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " Loot Bombs (tier II)");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -854,13 +854,13 @@ public class Main extends JavaPlugin implements Listener {
           	
               int length = args.length;
               if (length == 1) {
-  			      for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-  			        if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-  			        	File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+  			      for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+  			        if (target.getName().equalsIgnoreCase(args[0])) {
+  			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
   			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
   			            int xpbamount = yamlFile.getInt("LOOTIII");
   			            yamlFile.set("LOOTIII", xpbamount + 1);
-  			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed 1 Loot Bomb (tier III)");
+  			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 Loot Bomb (tier III)");
   			            try {
   				            yamlFile.save(f);
   				        }
@@ -875,14 +875,14 @@ public class Main extends JavaPlugin implements Listener {
               }
   			
   			if ((length == 2) && Main.isInt(args[1])) {
-  			 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-    				 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-  			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+  			 for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+    				 if (target.getName().equalsIgnoreCase(args[0])) {
+  			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
   			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
   			            int xpbamount = yamlFile.getInt("LOOTIII");
   			            int amount = Integer.parseInt(args[1]);
   			            yamlFile.set("LOOTIII", xpbamount + amount);
-  			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed " + args[1] + " Loot Bombs (tier III)");
+  			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " Loot Bombs (tier III)");
   			            try {
   				            yamlFile.save(f);
   				        }
@@ -905,13 +905,13 @@ public class Main extends JavaPlugin implements Listener {
         	
             int length = args.length;
             if (length == 1) {
-			      for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-			        if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			        	File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+			      for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+			        if (target.getName().equalsIgnoreCase(args[0])) {
+			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount = yamlFile.getInt("XPBombsI");
 			            yamlFile.set("XPBombsI", xpbamount + 1);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed 1 XPB (tier I)");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 XPB (tier I)");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -926,14 +926,14 @@ public class Main extends JavaPlugin implements Listener {
             }
 			
 			if ((length == 2) && Main.isInt(args[1])) {
-			 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-  				 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+			 for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+  				 if (target.getName().equalsIgnoreCase(args[0])) {
+			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount = yamlFile.getInt("XPBombsI");
 			            int amount = Integer.parseInt(args[1]);
 			            yamlFile.set("XPBombsI", xpbamount + amount);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed " + args[1] + " XPB (tier I)");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " XPB (tier I)");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -956,13 +956,13 @@ public class Main extends JavaPlugin implements Listener {
         	
             int length = args.length;
             if (length == 1) {
-			      for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-			        if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			        	File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+			      for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+			        if (target.getName().equalsIgnoreCase(args[0])) {
+			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount2 = yamlFile.getInt("XPBombsII");
 			            yamlFile.set("XPBombsII", xpbamount2 + 1);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed 1 XPB (tier II)");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 XPB (tier II)");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -977,14 +977,14 @@ public class Main extends JavaPlugin implements Listener {
             }
 			
 			if ((length == 2) && Main.isInt(args[1])) {
-				 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-					 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+				 for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+					 if (target.getName().equalsIgnoreCase(args[0])) {
+			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount = yamlFile.getInt("XPBombsII");
 			            int amount = Integer.parseInt(args[1]);
 			            yamlFile.set("XPBombsII", xpbamount + amount);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed " + args[1] + " XPB (tier II)");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " XPB (tier II)");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -1007,13 +1007,13 @@ public class Main extends JavaPlugin implements Listener {
         	
             int length = args.length;
             if (length == 1) {
-			      for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-			        if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			        	File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+			      for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+			        if (target.getName().equalsIgnoreCase(args[0])) {
+			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount3 = yamlFile.getInt("XPBombsIII");
 			            yamlFile.set("XPBombsIII", xpbamount3 + 1);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed 1 XPB (tier III)");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 XPB (tier III)");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -1028,14 +1028,14 @@ public class Main extends JavaPlugin implements Listener {
             }
 			
 			if ((length == 2) && Main.isInt(args[1])) {
-			 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-  				 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+			 for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+  				 if (target.getName().equalsIgnoreCase(args[0])) {
+			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount = yamlFile.getInt("XPBombsIII");
 			            int amount = Integer.parseInt(args[1]);
 			            yamlFile.set("XPBombsIII", xpbamount + amount);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed " + args[1] + " XPB (tier III)");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " XPB (tier III)");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -1058,13 +1058,13 @@ public class Main extends JavaPlugin implements Listener {
         	
             int length = args.length;
             if (length == 1) {
-			      for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-			        if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			        	File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+			      for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+			        if (target.getName().equalsIgnoreCase(args[0])) {
+			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount3 = yamlFile.getInt("Shouts");
 			            yamlFile.set("Shouts", xpbamount3 + 1);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed 1 Shout Bomb");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 Shout Bomb");
 			            try {
 				            yamlFile.save(f);
 				        }
@@ -1079,14 +1079,14 @@ public class Main extends JavaPlugin implements Listener {
             }
 			
 			if ((length == 2) && Main.isInt(args[1])) {
-			 for (Player playerToHeal : Bukkit.getServer().getOnlinePlayers()) {
-  				 if (playerToHeal.getName().equalsIgnoreCase(args[0])) {
-			            File f = new File("plugins/XPBomb/playerdata/", playerToHeal.getUniqueId() + ".yml");
+			 for (Player target : Bukkit.getServer().getOnlinePlayers()) {
+  				 if (target.getName().equalsIgnoreCase(args[0])) {
+			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
 			            int xpbamount = yamlFile.getInt("Shouts");
 			            int amount = Integer.parseInt(args[1]);
 			            yamlFile.set("Shouts", xpbamount + amount);
-			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + playerToHeal.getName() + ChatColor.GREEN + " claimed " + args[1] + " Shout Bombs");
+			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " Shout Bombs");
 			            try {
 				            yamlFile.save(f);
 				        }
