@@ -726,8 +726,8 @@ public class Main extends JavaPlugin implements Listener {
 			        if (target.getName().equalsIgnoreCase(args[0])) {
 			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
-			            int xpbamount = yamlFile.getInt("LOOTI");
-			            yamlFile.set("LOOTI", xpbamount + 1);
+			            int lootamount = yamlFile.getInt("LOOTI");
+			            yamlFile.set("LOOTI", lootamount + 1);
 			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 Loot Bomb (tier I)");
 			            try {
 				            yamlFile.save(f);
@@ -751,9 +751,9 @@ public class Main extends JavaPlugin implements Listener {
   				 if (target.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
-			            int xpbamount = yamlFile.getInt("LOOTI");
+			            int lootamount = yamlFile.getInt("LOOTI");
 			            int amount = Integer.parseInt(args[1]);
-			            yamlFile.set("LOOTI", xpbamount + amount);
+			            yamlFile.set("LOOTI", lootamount + amount);
 			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " Loot Bombs (tier I)");
 			            try {
 				            yamlFile.save(f);
@@ -806,8 +806,8 @@ public class Main extends JavaPlugin implements Listener {
 			        if (target.getName().equalsIgnoreCase(args[0])) {
 			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
-			            int xpbamount = yamlFile.getInt("LOOTII");
-			            yamlFile.set("LOOTII", xpbamount + 1);
+			            int lootamount = yamlFile.getInt("LOOTII");
+			            yamlFile.set("LOOTII", lootamount + 1);
 			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 Loot Bomb (tier II)");
 			            try {
 				            yamlFile.save(f);
@@ -827,9 +827,9 @@ public class Main extends JavaPlugin implements Listener {
 					 if (target.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
-			            int xpbamount = yamlFile.getInt("LOOTII");
+			            int lootamount = yamlFile.getInt("LOOTII");
 			            int amount = Integer.parseInt(args[1]);
-			            yamlFile.set("LOOTII", xpbamount + amount);
+			            yamlFile.set("LOOTII", lootamount + amount);
 			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " Loot Bombs (tier II)");
 			            try {
 				            yamlFile.save(f);
@@ -858,8 +858,8 @@ public class Main extends JavaPlugin implements Listener {
   			        if (target.getName().equalsIgnoreCase(args[0])) {
   			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
   			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
-  			            int xpbamount = yamlFile.getInt("LOOTIII");
-  			            yamlFile.set("LOOTIII", xpbamount + 1);
+  			            int lootamount = yamlFile.getInt("LOOTIII");
+  			            yamlFile.set("LOOTIII", lootamount + 1);
   			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 Loot Bomb (tier III)");
   			            try {
   				            yamlFile.save(f);
@@ -879,9 +879,9 @@ public class Main extends JavaPlugin implements Listener {
     				 if (target.getName().equalsIgnoreCase(args[0])) {
   			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
   			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
-  			            int xpbamount = yamlFile.getInt("LOOTIII");
+  			            int lootamount = yamlFile.getInt("LOOTIII");
   			            int amount = Integer.parseInt(args[1]);
-  			            yamlFile.set("LOOTIII", xpbamount + amount);
+  			            yamlFile.set("LOOTIII", lootamount + amount);
   			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " Loot Bombs (tier III)");
   			            try {
   				            yamlFile.save(f);
@@ -981,9 +981,9 @@ public class Main extends JavaPlugin implements Listener {
 					 if (target.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
-			            int xpbamount = yamlFile.getInt("XPBombsII");
+			            int xpbamount2 = yamlFile.getInt("XPBombsII");
 			            int amount = Integer.parseInt(args[1]);
-			            yamlFile.set("XPBombsII", xpbamount + amount);
+			            yamlFile.set("XPBombsII", xpbamount2 + amount);
 			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " XPB (tier II)");
 			            try {
 				            yamlFile.save(f);
@@ -1032,9 +1032,9 @@ public class Main extends JavaPlugin implements Listener {
   				 if (target.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
-			            int xpbamount = yamlFile.getInt("XPBombsIII");
+			            int xpbamount3 = yamlFile.getInt("XPBombsIII");
 			            int amount = Integer.parseInt(args[1]);
-			            yamlFile.set("XPBombsIII", xpbamount + amount);
+			            yamlFile.set("XPBombsIII", xpbamount3 + amount);
 			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " XPB (tier III)");
 			            try {
 				            yamlFile.save(f);
@@ -1062,8 +1062,8 @@ public class Main extends JavaPlugin implements Listener {
 			        if (target.getName().equalsIgnoreCase(args[0])) {
 			        	File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
-			            int xpbamount3 = yamlFile.getInt("Shouts");
-			            yamlFile.set("Shouts", xpbamount3 + 1);
+			            int shoutamount = yamlFile.getInt("Shouts");
+			            yamlFile.set("Shouts", shoutamount + 1);
 			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed 1 Shout Bomb");
 			            try {
 				            yamlFile.save(f);
@@ -1083,9 +1083,9 @@ public class Main extends JavaPlugin implements Listener {
   				 if (target.getName().equalsIgnoreCase(args[0])) {
 			            File f = new File("plugins/XPBomb/playerdata/", target.getUniqueId() + ".yml");
 			            final YamlConfiguration yamlFile = YamlConfiguration.loadConfiguration(f);
-			            int xpbamount = yamlFile.getInt("Shouts");
+			            int shoutamount = yamlFile.getInt("Shouts");
 			            int amount = Integer.parseInt(args[1]);
-			            yamlFile.set("Shouts", xpbamount + amount);
+			            yamlFile.set("Shouts", shoutamount + amount);
 			            Bukkit.getServer().broadcastMessage(ChatColor.GRAY + "[" + ChatColor.AQUA + "EXPBombs" + ChatColor.GRAY + "]" + ChatColor.GOLD + target.getName() + ChatColor.GREEN + " claimed " + args[1] + " Shout Bombs");
 			            try {
 				            yamlFile.save(f);
