@@ -787,7 +787,7 @@ public class Main extends JavaPlugin implements Listener {
 								if(!testbaractive){
 									int amount = Integer.parseInt(args[0]);
 						    		setTimer(amount);
-						    		startBossbar("test" , "&a&lTestBomb" , (Player)sender);
+						    		startBossbar("test" , "&a&lTestBomb" , p);
 								}else{
 									p.sendMessage(ChatColor.RED + "Testbar is already active");
 								}
@@ -1119,7 +1119,7 @@ public class Main extends JavaPlugin implements Listener {
 		 // every gain is multiplied, so 7 becomes 35 at a boost of 5. Only a positive result
 		 // replaces the amount, so a gain of 0 stays 0.
 		 if(xpboost != 1){
-			 expnew = (int) Math.round(exp * xpboost);
+			 expnew = Math.round(exp * xpboost);
 			 if(expnew > 0){
 				 event.setAmount(expnew);
 			 }
