@@ -144,12 +144,10 @@ public class Main extends JavaPlugin implements Listener {
         			
         		}else if(time1 < 3600){
         			type = "m";
-        			double timedouble = (time1 / 60.0);
-        			int timeint = (int) Math.round(timedouble);
+        			int timeint = (int) Math.round(time1 / 60.0);
         			timestring = Integer.toString(timeint);
         		}else{ type = "h"; 
-        		double timedouble = (time1 / 3600.0);
-    			int timeint = (int) Math.round(timedouble);
+        		int timeint = (int) Math.round(time1 / 3600.0);
     			timestring = Integer.toString(timeint);
         		
         		}
@@ -251,12 +249,10 @@ public class Main extends JavaPlugin implements Listener {
         			
         		}else if(time < 3600){
         			type = "m";
-        			double timedouble = (time / 60.0);
-        			int timeint = (int) Math.round(timedouble);
+        			int timeint = (int) Math.round(time / 60.0);
         			timestring = Integer.toString(timeint);
         		}else{ type = "h"; 
-        		double timedouble = (time / 3600.0);
-    			int timeint = (int) Math.round(timedouble);
+        		int timeint = (int) Math.round(time / 3600.0);
     			timestring = Integer.toString(timeint);
         		
         		}
@@ -340,12 +336,10 @@ public class Main extends JavaPlugin implements Listener {
 	        			
 	        		}else if(time2 < 3600){
 	        			type = "m";
-	        			double timedouble = (time2 / 60.0);
-	        			int timeint = (int) Math.round(timedouble);
+	        			int timeint = (int) Math.round(time2 / 60.0);
 	        			timestring = Integer.toString(timeint);
 	        		}else{ type = "h"; 
-	        		double timedouble = (time2 / 3600.0);
-	    			int timeint = (int) Math.round(timedouble);
+	        		int timeint = (int) Math.round(time2 / 3600.0);
 	    			timestring = Integer.toString(timeint);
 	        		
 	        		}
