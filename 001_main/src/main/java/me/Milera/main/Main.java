@@ -446,9 +446,9 @@ public class Main extends JavaPlugin implements Listener {
                 yamlFile.set("LOOTIII", 0);
                 yamlFile.save(f);
             }
-            catch (Exception exception2) {
+            catch (Exception exception) {
                 Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-                exception2.printStackTrace();
+                exception.printStackTrace();
             }
         }
 	}
@@ -726,9 +726,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 
 			                return true;
@@ -752,9 +752,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 				     return true;
 				 }
@@ -806,9 +806,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 
 			                return true;
@@ -828,9 +828,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 				     return true;
 				 }
@@ -858,9 +858,9 @@ public class Main extends JavaPlugin implements Listener {
   			            try {
   				            yamlFile.save(f);
   				        }
-  				        catch (Exception exception2) {
+  				        catch (Exception exception) {
   				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-  				            exception2.printStackTrace();
+  				            exception.printStackTrace();
   				        }
 
   			                return true;
@@ -880,9 +880,9 @@ public class Main extends JavaPlugin implements Listener {
   			            try {
   				            yamlFile.save(f);
   				        }
-  				        catch (Exception exception2) {
+  				        catch (Exception exception) {
   				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-  				            exception2.printStackTrace();
+  				            exception.printStackTrace();
   				        }
   				     return true;
   				 }
@@ -909,9 +909,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 
 			                return true;
@@ -931,9 +931,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 				     return true;
 				 }
@@ -960,9 +960,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 
 			                return true;
@@ -982,9 +982,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 				     return true;
 				 }
@@ -1011,9 +1011,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 
 			                return true;
@@ -1033,9 +1033,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 				     return true;
 				 }
@@ -1062,9 +1062,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 
 			                return true;
@@ -1084,9 +1084,9 @@ public class Main extends JavaPlugin implements Listener {
 			            try {
 				            yamlFile.save(f);
 				        }
-				        catch (Exception exception2) {
+				        catch (Exception exception) {
 				            Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-				            exception2.printStackTrace();
+				            exception.printStackTrace();
 				        }
 				     return true;
 				 }
@@ -1158,9 +1158,9 @@ public class Main extends JavaPlugin implements Listener {
 		          try {
 		              yamlFile.save(f);
 		          }
-		          catch (Exception exception2) {
+		          catch (Exception exception) {
 		              Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-		              exception2.printStackTrace();
+		              exception.printStackTrace();
 		          }
 		          
 			// Clearing both fields lets the next player reserve a shout.
@@ -1313,9 +1313,9 @@ public class Main extends JavaPlugin implements Listener {
 	 	                 try {
 	                         yamlFile.save(f);
 	                     }
-	                     catch (Exception exception2) {
+	                     catch (Exception exception) {
 	                         Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-	                         exception2.printStackTrace();
+	                         exception.printStackTrace();
 	                     }
 	 	                Bukkit.getServer().broadcastMessage(ChatColor.RED + "----------------------------------------------------");
 	                    Bukkit.getServer().broadcastMessage(ChatColor.WHITE + "");
@@ -1376,9 +1376,9 @@ public class Main extends JavaPlugin implements Listener {
 	 	                try {
                             yamlFile.save(f);
                         }
-                        catch (Exception exception2) {
+                        catch (Exception exception) {
                             Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-                            exception2.printStackTrace();
+                            exception.printStackTrace();
                         }
 	 	                Bukkit.getServer().broadcastMessage(ChatColor.AQUA + "----------------------------------------------------");
                         Bukkit.getServer().broadcastMessage(ChatColor.WHITE + "");
@@ -1435,9 +1435,9 @@ public class Main extends JavaPlugin implements Listener {
 	 	                try {
                             yamlFile.save(f);
                         }
-                        catch (Exception exception2) {
+                        catch (Exception exception) {
                             Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-                            exception2.printStackTrace();
+                            exception.printStackTrace();
                         }
 	 	                Bukkit.getServer().broadcastMessage(ChatColor.GOLD + "----------------------------------------------------");
                         Bukkit.getServer().broadcastMessage(ChatColor.WHITE + "");
@@ -1570,9 +1570,9 @@ public class Main extends JavaPlugin implements Listener {
 		                    try {
 		                        yamlFile.save(f);
 		                    }
-		                    catch (Exception exception2) {
+		                    catch (Exception exception) {
 		                        Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-		                        exception2.printStackTrace();
+		                        exception.printStackTrace();
 		                    }
 		                    name = player.getName();
 		                    Bukkit.getServer().broadcastMessage(ChatColor.RED + "----------------------------------------------------");
@@ -1636,9 +1636,9 @@ public class Main extends JavaPlugin implements Listener {
 	                    try {
 	                        yamlFile.save(f);
 	                    }
-	                    catch (Exception exception2) {
+	                    catch (Exception exception) {
 	                        Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-	                        exception2.printStackTrace();
+	                        exception.printStackTrace();
 	                    }
 	                    name = player.getName();
 	                    Bukkit.getServer().broadcastMessage(ChatColor.AQUA + "----------------------------------------------------");
@@ -1698,9 +1698,9 @@ public class Main extends JavaPlugin implements Listener {
 	                    try {
 	                        yamlFile.save(f);
 	                    }
-	                    catch (Exception exception2) {
+	                    catch (Exception exception) {
 	                        Bukkit.getConsoleSender().sendMessage("" + ChatColor.RED + "Error creating " + f.getName() + "!");
-	                        exception2.printStackTrace();
+	                        exception.printStackTrace();
 	                    }
 	                    name = player.getName();
 	                    Bukkit.getServer().broadcastMessage(ChatColor.GOLD + "----------------------------------------------------");
